@@ -1,0 +1,84 @@
+package com.telvolia.fdk.common.http.communication.verify;
+
+import com.alibaba.fastjson.JSON;
+import com.google.common.collect.Lists;
+import com.telvolia.fdk.common.config.Global;
+import com.telvolia.fdk.common.crypto.RSAUtils;
+import com.telvolia.fdk.common.dataModel.SendDTO;
+import com.telvolia.fdk.common.http.communication.APIUtils;
+import com.telvolia.fdk.common.utils.StringUtils;
+
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * 响应验签的工具类
+ */
+public class VerifyResponseByKey {
+
+    private static final Logger logger = LogManager.getLogger(VerifyResponseByCertAndKey.class);
+
+    public static boolean verify(Map<String, String> header, String body) {
+        SendDTO<?> dto = JSON.parseObject(body, SendDTO.class);
+        if (!Global.isSecurity()) {
+            logger.debug("==>> 验签关闭");
+            return true;
+        }
+        String traceId = header.get("GYL-TRACE-ID");
+        String appKey = header.get("GYL-APP-KEY");
+        // 空报文解析结果为null，此时按签名为空处理
+        String sign = dto == null || dto.getSigns() == null ? null : dto.getSigns().getGyl_WLB_SIGN();
+
+        List<String> msg = Lists.newArrayList(new TreeSet<>());
+
+        if (StringUtils.isBlank(traceId)) {
+            msg.add("报文头中TM为空");
+        }
+        if (StringUtils.isBlank(appKey)) {
+            msg.add("核心企业接入appkey不存在");
+        }
+        if (StringUtils.isBlank(sign)) {
+            msg.add("示例平台签名为空");
+        }
+        if (msg.size() > 0) {
+            logger.warn("签名认证失败", msg);
+            return false;
+        }
+
+        if (StringUtils.isBlank(body)) {
+            logger.warn("==>> [响应报文核签失败]body为空:");
+            return false;
+        }
+
+        String signData = APIUtils.joinSignData(traceId, body, appKey);
+        try {
+            if (!RSAUtils.verify(signData.getBytes(StandardCharsets.UTF_8),
+                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCrbuXrp7D+o6Us8sfgFeWBNEbAxn4JpXyBQ3ZO3mgVrofxcASw9x5Z9rO9MJrIihW6B202HeWtR2F/g7WuK8r/JWCbYWp875xoSpAdxINhdUb9/RAJ0nimRzmouzPCC82x59+kTBE52w7n23nYt85sIzwAQDrKeCX/Sbf04o6osQIDAQAB"
+                    .trim(), sign)) {
+                logger.warn("===================================================================");
+                logger.warn("==>> 公私钥[响应报文核签失败]traceId:" + traceId);
+                logger.warn("==>> 公私钥[响应报文核签失败]appKey:" + appKey);
+                logger.warn("==>> 公私钥[响应报文核签失败]sign:" + sign);
+                logger.warn("==>> 公私钥[响应报文核签失败]signData:" + signData);
+                logger.warn("==>> 公私钥[响应报文核签失败]body:" + body);
+                logger.warn("===================================================================");
+                return false;
+            }
+        } catch (Exception e) {
+            logger.error("响应报文公私钥核签异常", e);
+            e.printStackTrace();
+            return false;
+        }
+
+        logger.debug("============================================================================");
+        logger.debug("==>> [响应报文核签成功]appKey:" + appKey);
+        logger.debug("==>> [响应报文核签成功]body:" + signData);
+        logger.debug("============================================================================");
+        return true;
+    }
+}
