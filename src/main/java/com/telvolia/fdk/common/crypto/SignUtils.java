@@ -24,8 +24,6 @@ public class SignUtils{
     public SignUtils(String privateCertFilePath, String publicCertFilePath, String password) {
     	String privateKey = KeyUtils.getPrivateKey(privateCertFilePath, password);
     	String publicKey = KeyUtils.getPublicKey(publicCertFilePath);
-    	// 固定的签名公钥，覆盖从证书读取的公钥
-    	publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAvLA9p6eFJTjNVB+gBC9cRbGjFmjBsgHAc/BP1QRnFgqch5pMjK7+1kxpLLdLklXAmDJKc70z5hfVJ9olTn+GmAYPt+PrjiEVPst7d5q6yjvi6sXQW0e5dj4ylUKap7kMgblqcqmASSVcj+oHWr132xN1EKlT0uugVZNf1Tb3MMdNP5/P1j3RrEMSrFNtScHLe+q27KgM/hJOJHaM8xyy+PWn77OSVXiahHowWiD+OlZuX1FAHP9BmzihOzePv6piwiMnx0bu3fr+QDrnfpywlO9A/hMpiDhyWoAgc0WoKBw6HcN7GUw253TAlmNUTf7aEurjPlBB9+4SyYmSvl6dOQIDAQAB";
     	
     	this.sign = SecureUtil.sign(SignAlgorithm.SHA1withRSA, privateKey, null);
 

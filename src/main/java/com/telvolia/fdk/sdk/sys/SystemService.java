@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
-import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 import org.springframework.beans.factory.InitializingBean;
@@ -36,10 +36,9 @@ public class SystemService implements InitializingBean {
     static {
         try {
             // Both JSON texts are loaded once into static fields, and ValidationAndPackageBody
-            // reads them. The getFile() call needs the resources on the plain filesystem, so
-            // inside a packed jar it throws and the fields stay null.
-            DTO_JSON = FileUtils.readFileToString(resourceLoader.getResource("dto.json").getFile(), StandardCharsets.UTF_8);
-            DTO_DEFAULT_JSON = FileUtils.readFileToString(resourceLoader.getResource("dto_default.json").getFile(), StandardCharsets.UTF_8);
+            // reads them. They are read as streams, so they load from a packed jar too.
+            DTO_JSON = IOUtils.toString(resourceLoader.getResource("dto.json").getInputStream(), StandardCharsets.UTF_8);
+            DTO_DEFAULT_JSON = IOUtils.toString(resourceLoader.getResource("dto_default.json").getInputStream(), StandardCharsets.UTF_8);
             // Parsing here and dropping the result makes malformed JSON fail at class load. Only
             // IOException is caught, so a parse error escapes this block.
             JSON.parseObject(DTO_JSON, HashMap.class);
@@ -71,7 +70,7 @@ public class SystemService implements InitializingBean {
         /**
          * 目标服务地址检测
          */
-        if (StringUtils.isBlank(ApiConstants.WLB_ROOT_URL)) {
+        if (StringUtils.isBlank(Global.getConfig("wlb.root.url"))) {
             String warn = "请配置目标服务地址";
             logger.warn(warn);
             throw new FdkException(warn);

@@ -54,7 +54,7 @@ public class HttpClientImpl implements HttpClient {
 		}
 
 		//发送请求
-		String jsonStr = String.valueOf(JsonMapper.toJsonString(responsePojo.getData()));
+		String jsonStr = String.valueOf(JsonMapper.toJsonString(responsePojo == null ? entity : responsePojo.getData()));
 
 		responsePojo = HttpAndHttpsUtils.getInstance().sendHttpPostJson(httpPost, jsonStr);
 		String respResult = StringUtils.isNotBlank(responsePojo.getBody()) ? BCDESedeUtils.desedeDecryptStr(responsePojo.getBody().replace("\"","")) : "";
@@ -86,7 +86,7 @@ public class HttpClientImpl implements HttpClient {
 			}
 		}
 		//发送请求
-		String jsonStr = JSON.toJSONString(responsePojo.getData());
+		String jsonStr = JSON.toJSONString(responsePojo == null ? entity : responsePojo.getData());
 		responsePojo = HttpAndHttpsUtils.getInstance().sendHttpPostJson(httpPost, jsonStr);
 		if (!responsePojo.isFlag()) {
 			return responsePojo;

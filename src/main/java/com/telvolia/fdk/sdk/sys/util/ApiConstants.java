@@ -36,8 +36,7 @@ public final class ApiConstants {
     public static final String EX_SIGN_000004_MSG_REQUEST = "{\"flag\":false,\"status\":\"000004\",\"msg\":\"请求报文核签失败，请求被拒\"}";
 
     /**
-     * A "/" is always appended, so this is never blank. If the key is absent, the result depends
-     * on what Global.getConfig returns, for example "null/".
+     * A "/" is always appended, so this is never blank: SystemService checks the setting itself.
      */
     public static final String WLB_ROOT_URL = Global.getConfig("wlb.root.url") + "/";
 

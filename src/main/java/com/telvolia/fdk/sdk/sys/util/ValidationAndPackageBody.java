@@ -224,9 +224,8 @@ public class ValidationAndPackageBody {
         for (String mapKey : sets) {
             Object value = map.get(mapKey);
             if (!Objects.isNull(value)) {
-                // Only String values match. Numbers and booleans with the same key are neither
-                // returned nor searched.
-                if (value instanceof String) {
+                // Plain values (strings, numbers, booleans) match by key; maps and lists are searched.
+                if (!(value instanceof Map || value instanceof List)) {
                     if (mapKey.equals(key)) {
                         if (value != null) {
                             result.put(key, String.valueOf(value));

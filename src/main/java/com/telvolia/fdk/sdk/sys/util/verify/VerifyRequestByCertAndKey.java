@@ -38,10 +38,9 @@ public class VerifyRequestByCertAndKey {
 		HttpServletResponse response = ServletUtils.getResponse();
 		String tm = request.getHeader("GYL-TRACE-ID");
 		String appKey = request.getHeader("GYL-APP-KEY");
-		// A body with no signs object fails here with an exception, before any blank check runs.
-		// The same happens with a null body, because String.valueOf turns it into the text "null".
-		String fSign = sendDTO.getSigns().getGyl_F_SIGN();
-		String wlbSign = sendDTO.getSigns().getGyl_WLB_SIGN();
+		// A body with no signs object, or a null body, counts as missing signatures.
+		String fSign = sendDTO == null || sendDTO.getSigns() == null ? null : sendDTO.getSigns().getGyl_F_SIGN();
+		String wlbSign = sendDTO == null || sendDTO.getSigns() == null ? null : sendDTO.getSigns().getGyl_WLB_SIGN();
 		//=====签名参数核签
 		List<String> errorMsg = Lists.newArrayList();
 		// All missing fields are collected, so one warning lists every absent header and signature

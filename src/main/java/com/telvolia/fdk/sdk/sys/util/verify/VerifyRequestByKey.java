@@ -38,8 +38,8 @@ public class VerifyRequestByKey {
 		// The app key is echoed into the response header before any check, so it is set even when
 		// verification fails. If the header is missing, a null value is passed.
 		response.setHeader("GYL-APP-KEY", appKey);
-		// A body with no signs object fails here with an exception rather than returning false.
-		String sign = sendDTO.getSigns().getGyl_WLB_SIGN();
+		// A body with no signs object counts as a missing signature.
+		String sign = sendDTO == null || sendDTO.getSigns() == null ? null : sendDTO.getSigns().getGyl_WLB_SIGN();
 		//=====签名参数核签
 		List<String> errorMsg = new ArrayList<>();
 		if (StringUtils.isBlank(tm)) {
