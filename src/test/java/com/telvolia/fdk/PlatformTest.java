@@ -38,11 +38,7 @@ import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.ResponseEntity;
-import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.web.client.RestTemplate;
-import org.springframework.web.context.request.RequestContextHolder;
-import org.springframework.web.context.request.ServletRequestAttributes;
 
 import platform.PlatformStub;
 
@@ -159,14 +155,9 @@ public class PlatformTest {
 
 	@Test
 	public void answerChangedAfterSigningIsRefused() throws Exception {
-		RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(new MockHttpServletRequest(), new MockHttpServletResponse()));
-		try {
-			ResponsePojo<?> raw = HttpAndHttpsUtils.getInstance().sendHttpPostJson(new HttpPost(Global.getConfig("wlb.root.url") + "/apply"), "{\"amount\":7}");
-			String answer = BCDESedeUtils.desedeDecryptStr(raw.getBody().replace("\"", ""));
-			assertTrue(VerifyResponseByCertAndKey.verify(raw.getHeader(), answer));
-			assertFalse(VerifyResponseByCertAndKey.verify(raw.getHeader(), answer.replace("\"amount\":7", "\"amount\":8")));
-		} finally {
-			RequestContextHolder.resetRequestAttributes();
-		}
+		ResponsePojo<?> raw = HttpAndHttpsUtils.getInstance().sendHttpPostJson(new HttpPost(Global.getConfig("wlb.root.url") + "/apply"), "{\"amount\":7}");
+		String answer = BCDESedeUtils.desedeDecryptStr(raw.getBody().replace("\"", ""));
+		assertTrue(VerifyResponseByCertAndKey.verify(raw.getHeader(), answer));
+		assertFalse(VerifyResponseByCertAndKey.verify(raw.getHeader(), answer.replace("\"amount\":7", "\"amount\":8")));
 	}
 }

@@ -4,6 +4,7 @@ import cn.hutool.crypto.SecureUtil;
 import cn.hutool.crypto.asymmetric.Sign;
 import cn.hutool.crypto.asymmetric.SignAlgorithm;
 
+import com.telvolia.fdk.common.exception.FdkException;
 import com.telvolia.fdk.common.utils.Base64Util;
 
 /**
@@ -54,6 +55,7 @@ public class SignUtils{
             rtn = Base64Util.encodeByte(this.sign.sign(src.getBytes()));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new FdkException("证书签名失败", e);
         }
 
         return rtn;

@@ -47,7 +47,7 @@ public class FdkException extends RuntimeException{
 	}
 	
 	public void setMsg(String msg) {
-		this.msg = this.msg + msg;
+		this.msg = Global.getConfig("productName") + msg;
 	}
 
 	public int getCode() {

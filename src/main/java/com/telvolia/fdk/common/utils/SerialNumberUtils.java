@@ -2,6 +2,7 @@ package com.telvolia.fdk.common.utils;
 
 import com.telvolia.fdk.common.crypto.DigestUtils;
 
+import java.security.SecureRandom;
 import java.util.Random;
 import java.util.Scanner;
 
@@ -138,7 +139,10 @@ public class SerialNumberUtils {
 		String cuId = createCuId();
 		try {
 			String s = Base64Util.encodeByte(BCD.strToBcd(name));
-			String appKey = DigestUtils.digest(s + cuId);
+			// 加入安全随机数，appKey不能由商户名称与编号推出
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
+			String appKey = DigestUtils.digest(s + cuId + Base64Util.encodeByte(salt));
 			return appKey;
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -79,7 +79,7 @@ public class SystemService implements InitializingBean {
                 String detectingUrl = ApiConstants.WLB_ROOT_URL.substring(0,ApiConstants.WLB_ROOT_URL.indexOf("cgb"))+"sys";
                 logger.info("目标服务存活检测[" + detectingUrl + "]:\n\t" + HttpAndHttpsUtils.sendHttpGet(detectingUrl)
                         .getBody());
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 logger.warn("目标服务存活检测失败");
                 e.printStackTrace();
             }

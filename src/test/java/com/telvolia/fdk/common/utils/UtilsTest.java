@@ -1,11 +1,13 @@
 package com.telvolia.fdk.common.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.telvolia.fdk.common.config.Global;
+import com.telvolia.fdk.common.crypto.DigestUtils;
 import com.telvolia.fdk.common.dataModel.ResponsePojo;
 import com.telvolia.fdk.common.dataModel.SendDTO;
 import com.telvolia.fdk.common.exception.FdkException;
@@ -56,6 +58,17 @@ public class UtilsTest {
 		long first = SerialNumberUtils.genUnixTime();
 		assertEquals(first + 1, SerialNumberUtils.genUnixTime());
 		assertEquals(first + 2, SerialNumberUtils.genUnixTime());
+	}
+
+	@Test
+	public void appKeyIsNotRebuiltFromTheNameAndMerchantId() {
+		long before = SerialNumberUtils.genUnixTime();
+		String appKey = SerialNumberUtils.getAppKey("示例商户");
+		long after = SerialNumberUtils.genUnixTime();
+		String name = Base64Util.encodeByte(BCD.strToBcd("示例商户"));
+		for (long id = before + 1; id < after; id++) {
+			assertNotEquals(DigestUtils.digest(name + "C" + id), appKey);
+		}
 	}
 
 	@Test

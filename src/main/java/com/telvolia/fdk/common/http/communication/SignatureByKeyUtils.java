@@ -45,6 +45,7 @@ public class SignatureByKeyUtils {
 		} catch (Exception e) {
 			logger.error("星辰平台通讯数字签名异常",e);
 			e.printStackTrace();
+			return new ResponsePojo<>(false, "000001", "数字签名异常");
 		}
     	Signs signs = new Signs();
     	signs.setGyl_WLB_SIGN(sign);

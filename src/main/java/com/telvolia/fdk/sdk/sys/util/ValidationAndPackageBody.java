@@ -42,7 +42,7 @@ public class ValidationAndPackageBody {
      */
     public static String buildBody(TreeMap<String, String> errors, String url, String body) {
 
-        // A null or unparsable body makes map null, and map.isEmpty() below then throws.
+        // A null body makes map null, and it is then treated like an empty body.
         HashMap<String, Object> map = (HashMap) JSON.parseObject(body, HashMap.class);
         // dto.json is parsed again on every call. Only DTO_DEFAULT is cached.
         HashMap<String, Object> dto = (HashMap) JSON.parseObject(SystemService.DTO_JSON, HashMap.class);
@@ -56,7 +56,7 @@ public class ValidationAndPackageBody {
             return "" ;
         }
         HashMap<String, Object> bean = (HashMap) JSON.parseObject(object, HashMap.class);
-        if (bean == null || bean.isEmpty() || map.isEmpty()) {
+        if (bean == null || bean.isEmpty() || map == null || map.isEmpty()) {
 
             logger.debug("==> 此接口无配置准入权限，请现在dto.json中配置！");
             return "";
@@ -198,9 +198,14 @@ public class ValidationAndPackageBody {
                     errors.put(key, comment + "入参不能大于" + maxNum);
                 }
             } else if (type.indexOf("int") != -1) {
-                // A non-numeric value throws NumberFormatException out of buildBody rather than
-                // adding an error.
-                int intValue = Integer.parseInt(value);
+                // A non-numeric value is reported as an error for this key.
+                int intValue;
+                try {
+                    intValue = Integer.parseInt(value);
+                } catch (NumberFormatException e) {
+                    errors.put(key, comment + "入参须为整数");
+                    return;
+                }
                 if (intValue < minNum) {
                     errors.put(key, comment + "入参不能小于" + minNum);
                 }

@@ -40,6 +40,9 @@ public class ValidationAndPackageBodyTest {
 		assertEquals("企业名称入参不能大于30", errors.get("name"));
 		assertEquals("融资金额入参不能大于1000000", errors.get("amount"));
 		assertEquals("货物名称入参不能为空", errors.get("goodsName"));
+
+		build("apply", "{\"name\":\"示例企业\",\"amount\":\"abc\"}");
+		assertEquals("融资金额入参须为整数", errors.get("amount"));
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import com.telvolia.fdk.common.config.Global;
 import com.telvolia.fdk.common.crypto.RSAP7SignatureUtils;
 import com.telvolia.fdk.common.dataModel.ResponsePojo;
 import com.telvolia.fdk.common.http.communication.APIUtils;
-import com.telvolia.fdk.common.http.utils.ServletUtils;
 import com.telvolia.fdk.common.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -32,8 +31,9 @@ public class VerifyResponseByCertAndKey {
         ResponsePojo<?> responsePojo = JSON.parseObject(body, ResponsePojo.class, Feature.OrderedField);
         String traceId = header.get("GYL-TRACE-ID");
         String appKey = header.get("GYL-APP-KEY");
-        String wslbSign = responsePojo.getSigns().getGyl_WLB_SIGN();
-        String fsign = responsePojo.getSigns().getGyl_F_SIGN();
+        // 无signs的应答按签名为空处理
+        String wslbSign = responsePojo.getSigns() == null ? null : responsePojo.getSigns().getGyl_WLB_SIGN();
+        String fsign = responsePojo.getSigns() == null ? null : responsePojo.getSigns().getGyl_F_SIGN();
 
         List<String> msg = new ArrayList<>();
 
@@ -75,8 +75,6 @@ public class VerifyResponseByCertAndKey {
         	e.printStackTrace();
         	return false;
         }
-
-        ServletUtils.getResponse().reset();
 
         logger.debug("============================================================================");
         logger.debug("==>> [响应报文核签成功]body:" + JSON.toJSONString(responsePojo, SerializerFeature.MapSortField));

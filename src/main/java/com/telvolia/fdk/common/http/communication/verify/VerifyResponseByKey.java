@@ -1,10 +1,12 @@
 package com.telvolia.fdk.common.http.communication.verify;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.google.common.collect.Lists;
 import com.telvolia.fdk.common.config.Global;
 import com.telvolia.fdk.common.crypto.RSAUtils;
-import com.telvolia.fdk.common.dataModel.SendDTO;
+import com.telvolia.fdk.common.dataModel.ResponsePojo;
 import com.telvolia.fdk.common.http.communication.APIUtils;
 import com.telvolia.fdk.common.utils.StringUtils;
 
@@ -24,7 +26,7 @@ public class VerifyResponseByKey {
     private static final Logger logger = LogManager.getLogger(VerifyResponseByCertAndKey.class);
 
     public static boolean verify(Map<String, String> header, String body) {
-        SendDTO<?> dto = JSON.parseObject(body, SendDTO.class);
+        ResponsePojo<?> dto = JSON.parseObject(body, ResponsePojo.class, Feature.OrderedField);
         if (!Global.isSecurity()) {
             logger.debug("==>> 验签关闭");
             return true;
@@ -55,7 +57,11 @@ public class VerifyResponseByKey {
             return false;
         }
 
-        String signData = APIUtils.joinSignData(traceId, body, appKey);
+        // 签名原文不含签名本身：与证书核签相同，去掉signs、body、header后按键排序
+        dto.setBody(null);
+        dto.setHeader(null);
+        dto.setSigns(null);
+        String signData = APIUtils.joinSignData(traceId, JSON.toJSONString(dto, SerializerFeature.MapSortField), appKey);
         try {
             if (!RSAUtils.verify(signData.getBytes(StandardCharsets.UTF_8),
                     "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCrbuXrp7D+o6Us8sfgFeWBNEbAxn4JpXyBQ3ZO3mgVrofxcASw9x5Z9rO9MJrIihW6B202HeWtR2F/g7WuK8r/JWCbYWp875xoSpAdxINhdUb9/RAJ0nimRzmouzPCC82x59+kTBE52w7n23nYt85sIzwAQDrKeCX/Sbf04o6osQIDAQAB"
