@@ -7,6 +7,7 @@ import com.telvolia.fdk.common.config.Global;
 import com.telvolia.fdk.common.crypto.RSAP7SignatureUtils;
 import com.telvolia.fdk.common.dataModel.ResponsePojo;
 import com.telvolia.fdk.common.http.communication.APIUtils;
+import com.telvolia.fdk.common.http.communication.SecurityConstants;
 import com.telvolia.fdk.common.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -29,8 +30,8 @@ public class VerifyResponseByCertAndKey {
             return true;
         }
         ResponsePojo<?> responsePojo = JSON.parseObject(body, ResponsePojo.class, Feature.OrderedField);
-        String traceId = header.get("GYL-TRACE-ID");
-        String appKey = header.get("GYL-APP-KEY");
+        String traceId = header.get(SecurityConstants.GYL_TRACE_ID);
+        String appKey = header.get(SecurityConstants.GYL_APP_KEY);
         // 无signs的应答按签名为空处理
         String wslbSign = responsePojo.getSigns() == null ? null : responsePojo.getSigns().getGyl_WLB_SIGN();
         String fsign = responsePojo.getSigns() == null ? null : responsePojo.getSigns().getGyl_F_SIGN();

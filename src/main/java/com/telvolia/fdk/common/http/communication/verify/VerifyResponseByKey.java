@@ -8,6 +8,7 @@ import com.telvolia.fdk.common.config.Global;
 import com.telvolia.fdk.common.crypto.RSAUtils;
 import com.telvolia.fdk.common.dataModel.ResponsePojo;
 import com.telvolia.fdk.common.http.communication.APIUtils;
+import com.telvolia.fdk.common.http.communication.SecurityConstants;
 import com.telvolia.fdk.common.utils.StringUtils;
 
 import java.nio.charset.StandardCharsets;
@@ -31,8 +32,8 @@ public class VerifyResponseByKey {
             logger.debug("==>> 验签关闭");
             return true;
         }
-        String traceId = header.get("GYL-TRACE-ID");
-        String appKey = header.get("GYL-APP-KEY");
+        String traceId = header.get(SecurityConstants.GYL_TRACE_ID);
+        String appKey = header.get(SecurityConstants.GYL_APP_KEY);
         // 空报文解析结果为null，此时按签名为空处理
         String sign = dto == null || dto.getSigns() == null ? null : dto.getSigns().getGyl_WLB_SIGN();
 
@@ -64,8 +65,7 @@ public class VerifyResponseByKey {
         String signData = APIUtils.joinSignData(traceId, JSON.toJSONString(dto, SerializerFeature.MapSortField), appKey);
         try {
             if (!RSAUtils.verify(signData.getBytes(StandardCharsets.UTF_8),
-                    "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCrbuXrp7D+o6Us8sfgFeWBNEbAxn4JpXyBQ3ZO3mgVrofxcASw9x5Z9rO9MJrIihW6B202HeWtR2F/g7WuK8r/JWCbYWp875xoSpAdxINhdUb9/RAJ0nimRzmouzPCC82x59+kTBE52w7n23nYt85sIzwAQDrKeCX/Sbf04o6osQIDAQAB"
-                    .trim(), sign)) {
+                    SecurityConstants.PUBLIC_KEY.trim(), sign)) {
                 logger.warn("===================================================================");
                 logger.warn("==>> 公私钥[响应报文核签失败]traceId:" + traceId);
                 logger.warn("==>> 公私钥[响应报文核签失败]appKey:" + appKey);

@@ -6,6 +6,7 @@ import com.telvolia.fdk.common.crypto.RSAP7SignatureUtils;
 import com.telvolia.fdk.common.crypto.RSAUtils;
 import com.telvolia.fdk.common.dataModel.SendDTO;
 import com.telvolia.fdk.common.http.communication.APIUtils;
+import com.telvolia.fdk.common.http.communication.SecurityConstants;
 import com.telvolia.fdk.common.http.utils.ServletUtils;
 import com.telvolia.fdk.common.utils.StringUtils;
 
@@ -36,8 +37,8 @@ public class VerifyRequestByCertAndKey {
 		// request-handling thread.
 		HttpServletRequest request = ServletUtils.getRequest();
 		HttpServletResponse response = ServletUtils.getResponse();
-		String tm = request.getHeader("GYL-TRACE-ID");
-		String appKey = request.getHeader("GYL-APP-KEY");
+		String tm = request.getHeader(SecurityConstants.GYL_TRACE_ID);
+		String appKey = request.getHeader(SecurityConstants.GYL_APP_KEY);
 		// A body with no signs object, or a null body, counts as missing signatures.
 		String fSign = sendDTO == null || sendDTO.getSigns() == null ? null : sendDTO.getSigns().getGyl_F_SIGN();
 		String wlbSign = sendDTO == null || sendDTO.getSigns() == null ? null : sendDTO.getSigns().getGyl_WLB_SIGN();
@@ -101,7 +102,7 @@ public class VerifyRequestByCertAndKey {
 		try {
 			// 以固定写在代码中的公钥进行验签
 			if (!RSAUtils.verify(signData.getBytes(),
-					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCrbuXrp7D+o6Us8sfgFeWBNEbAxn4JpXyBQ3ZO3mgVrofxcASw9x5Z9rO9MJrIihW6B202HeWtR2F/g7WuK8r/JWCbYWp875xoSpAdxINhdUb9/RAJ0nimRzmouzPCC82x59+kTBE52w7n23nYt85sIzwAQDrKeCX/Sbf04o6osQIDAQAB",
+					SecurityConstants.PUBLIC_KEY,
 					wlbSign)) {
 				logger.warn("============================================================================");
 				logger.warn("==>> [请求报文核签失败]traceId:" + tm);
@@ -122,7 +123,7 @@ public class VerifyRequestByCertAndKey {
 		logger.debug("==>> [请求报文核签成功]body:" + body);
 		logger.debug("============================================================================");
 		//将核心企业标识码填入到响应头
-		response.setHeader("GYL-APP-KEY", appKey);
+		response.setHeader(SecurityConstants.GYL_APP_KEY, appKey);
 		return true;
 	}
 

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.telvolia.fdk.common.crypto.RSAUtils;
 import com.telvolia.fdk.common.dataModel.SendDTO;
 import com.telvolia.fdk.common.http.communication.APIUtils;
+import com.telvolia.fdk.common.http.communication.SecurityConstants;
 import com.telvolia.fdk.common.http.utils.ServletUtils;
 import com.telvolia.fdk.common.utils.StringUtils;
 
@@ -33,11 +34,11 @@ public class VerifyRequestByKey {
 		HttpServletRequest request = ServletUtils.getRequest();
 		HttpServletResponse response = ServletUtils.getResponse();
 		//请求头参数
-		String tm = request.getHeader("GYL-TRACE-ID");
-		String appKey = request.getHeader("GYL-APP-KEY");
+		String tm = request.getHeader(SecurityConstants.GYL_TRACE_ID);
+		String appKey = request.getHeader(SecurityConstants.GYL_APP_KEY);
 		// The app key is echoed into the response header before any check, so it is set even when
 		// verification fails. If the header is missing, a null value is passed.
-		response.setHeader("GYL-APP-KEY", appKey);
+		response.setHeader(SecurityConstants.GYL_APP_KEY, appKey);
 		// A body with no signs object counts as a missing signature.
 		String sign = sendDTO == null || sendDTO.getSigns() == null ? null : sendDTO.getSigns().getGyl_WLB_SIGN();
 		//=====签名参数核签
@@ -67,8 +68,7 @@ public class VerifyRequestByKey {
 			// Only the single wlb signature is checked here, using the embedded public key. There
 			// is no certificate check in this path.
 			if (!RSAUtils.verify(signData.getBytes(),
-					"MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCrbuXrp7D+o6Us8sfgFeWBNEbAxn4JpXyBQ3ZO3mgVrofxcASw9x5Z9rO9MJrIihW6B202HeWtR2F/g7WuK8r/JWCbYWp875xoSpAdxINhdUb9/RAJ0nimRzmouzPCC82x59+kTBE52w7n23nYt85sIzwAQDrKeCX/Sbf04o6osQIDAQAB"
-					.trim(), sign)) {
+					SecurityConstants.PUBLIC_KEY.trim(), sign)) {
 				logger.warn("============================================================================");
 				logger.warn("==>> [请求报文验签失败]tm:" + tm);
 				logger.warn("==>> [请求报文验签失败]appKey:" + appKey);
