@@ -27,7 +27,7 @@ public class JsonUtil {
      */
     public static <T> T jsonToObj(String json, Class<T> type) throws JsonParseException, JsonMappingException, IOException {
         // Unknown JSON properties fail the read under the mapper's default settings.
-        return (T)mapper.readValue(json, type);
+        return mapper.readValue(json, type);
     }
 
     public static <T> T jsonToObj_(Map<String, Object> map, Class<T> type) throws InstantiationException, IllegalAccessException, JsonParseException, JsonMappingException, IOException {

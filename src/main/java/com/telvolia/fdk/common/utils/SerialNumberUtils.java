@@ -142,8 +142,7 @@ public class SerialNumberUtils {
 			// 加入安全随机数，appKey不能由商户名称与编号推出
 			byte[] salt = new byte[16];
 			new SecureRandom().nextBytes(salt);
-			String appKey = DigestUtils.digest(s + cuId + Base64Util.encodeByte(salt));
-			return appKey;
+			return DigestUtils.digest(s + cuId + Base64Util.encodeByte(salt));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

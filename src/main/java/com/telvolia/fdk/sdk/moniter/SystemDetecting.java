@@ -25,9 +25,9 @@ public class SystemDetecting{
     	        sb.append("\r\n    Operating system name ：" + System.getProperty("os.name") + "      \r\n");
    			    sb.append("\r\n    Operating system architecture ：" + System.getProperty("os.arch") + "      \r\n");
    			    sb.append("\r\n    Operating system version ：" + System.getProperty("os.version") + "      \r\n");
-   			    sb.append("\r\n    Operating system date ：" + new Date(System.currentTimeMillis()).toString() + "      \r\n");
-   			    sb.append("\r\n    Operating system ip ：" + addr.getHostAddress().toString() + "      \r\n");
-   			    sb.append("\r\n    Operating system host ：" + addr.getHostName().toString() + "      \r\n");
+   			    sb.append("\r\n    Operating system date ：" + new Date(System.currentTimeMillis()) + "      \r\n");
+   			    sb.append("\r\n    Operating system ip ：" + addr.getHostAddress() + "      \r\n");
+   			    sb.append("\r\n    Operating system host ：" + addr.getHostName() + "      \r\n");
      		    sb.append("\r\n");
              return sb.toString();
     }

@@ -9,7 +9,6 @@ public class APIUtils {
      * Description: <将traceId、body与appKey拼接后取其hashCode作为待签名数据> <br>
      */
     public static String joinSignData(String traceId,Object body,String appKey){
-        String dataBody = String.valueOf((traceId + body + appKey).hashCode());
-        return dataBody;
+        return String.valueOf((traceId + body + appKey).hashCode());
     }
 }

@@ -54,7 +54,7 @@ public class HttpClientImpl implements HttpClient {
 		}
 
 		//发送请求
-		String jsonStr = String.valueOf(JsonMapper.toJsonString(responsePojo == null ? entity : responsePojo.getData()));
+		String jsonStr = JsonMapper.toJsonString(responsePojo == null ? entity : responsePojo.getData());
 
 		responsePojo = HttpAndHttpsUtils.getInstance().sendHttpPostJson(httpPost, jsonStr);
 		String respResult = StringUtils.isNotBlank(responsePojo.getBody()) ? BCDESedeUtils.desedeDecryptStr(responsePojo.getBody().replace("\"","")) : "";

@@ -30,7 +30,7 @@ public class ValidationAndPackageBody {
      * Parsed once when the class loads, so SystemService must have loaded first. Edits to the file
      * are not seen until a restart.
      */
-    private static final HashMap<String, Object> DTO_DEFAULT  = (HashMap) JSON.parseObject(SystemService
+    private static final HashMap<String, Object> DTO_DEFAULT  = JSON.parseObject(SystemService
             .DTO_DEFAULT_JSON, HashMap.class);
     private static final String DEFAULT_SIGN  = "default";
     private static final String DEFAULT_SIGN_INDEX  = "_";
@@ -43,9 +43,9 @@ public class ValidationAndPackageBody {
     public static String buildBody(TreeMap<String, String> errors, String url, String body) {
 
         // A null body makes map null, and it is then treated like an empty body.
-        HashMap<String, Object> map = (HashMap) JSON.parseObject(body, HashMap.class);
+        HashMap<String, Object> map = JSON.parseObject(body, HashMap.class);
         // dto.json is parsed again on every call. Only DTO_DEFAULT is cached.
-        HashMap<String, Object> dto = (HashMap) JSON.parseObject(SystemService.DTO_JSON, HashMap.class);
+        HashMap<String, Object> dto = JSON.parseObject(SystemService.DTO_JSON, HashMap.class);
 
 
         // String.valueOf turns a missing entry into "null", never null, so this guard never fires.
@@ -55,7 +55,7 @@ public class ValidationAndPackageBody {
         if (object == null) {
             return "" ;
         }
-        HashMap<String, Object> bean = (HashMap) JSON.parseObject(object, HashMap.class);
+        HashMap<String, Object> bean = JSON.parseObject(object, HashMap.class);
         if (bean == null || bean.isEmpty() || map == null || map.isEmpty()) {
 
             logger.debug("==> 此接口无配置准入权限，请现在dto.json中配置！");
@@ -93,7 +93,7 @@ public class ValidationAndPackageBody {
 
                     // If the default key is absent, defaultValue is "null" and parses to null, so
                     // defaultMap.get throws NullPointerException.
-                    HashMap<String, String> defaultMap = (HashMap<String, String>) JSON.parseObject(defaultValue, HashMap.class);
+                    HashMap<String, String> defaultMap = JSON.parseObject(defaultValue, HashMap.class);
                     String finalValue = defaultMap.get("value");
                     if (StringUtils.isBlank(finalValue)) {
                         logger.warn(key + ":缺省值填充为空");
@@ -105,9 +105,9 @@ public class ValidationAndPackageBody {
                 }
                 continue;
             }
-            if (obj instanceof java.util.Map) {
+            if (obj instanceof Map) {
                 String value = String.valueOf(obj);
-                HashMap<String, Object> validMap = (HashMap) JSON.parseObject(value, HashMap.class);
+                HashMap<String, Object> validMap = JSON.parseObject(value, HashMap.class);
                 logger.debug("验证规则==> " + validMap);
                 // Only the literal "true", in any case, turns validation on. A missing "verify"
                 // skips validation.
@@ -125,7 +125,7 @@ public class ValidationAndPackageBody {
                 logger.debug("List:==>" + list);
                 for (Object object : list) {
                     String beanMapString = String.valueOf(object);
-                    HashMap<String, Object> beanMap = (HashMap) JSON.parseObject(beanMapString, HashMap.class);
+                    HashMap<String, Object> beanMap = JSON.parseObject(beanMapString, HashMap.class);
                     // Nested rules write into the same top-level map, so nested fields are placed
                     // at the top level.
                     packageBody(errors, map, beanMap);
@@ -240,14 +240,14 @@ public class ValidationAndPackageBody {
                     }
                 }
                 if (value instanceof Map) {
-                    HashMap<String, Object> maps = (HashMap) JSON.parseObject(String.valueOf(value), HashMap.class);
+                    HashMap<String, Object> maps = JSON.parseObject(String.valueOf(value), HashMap.class);
                     getValue(result, maps, key);
                     continue;
                 }
                 if (value instanceof List) {
-                    List<Object> list = (ArrayList) JSONArray.parseObject(String.valueOf(value), ArrayList.class);
+                    List<Object> list = JSONArray.parseObject(String.valueOf(value), ArrayList.class);
                     for (Object object : list) {
-                        HashMap<String, Object> beanMap = (HashMap) JSON.parseObject(String.valueOf(object),
+                        HashMap<String, Object> beanMap = JSON.parseObject(String.valueOf(object),
                                 HashMap.class);
                         getValue(result, beanMap, key);
                     }

@@ -14,7 +14,6 @@ import com.telvolia.fdk.common.utils.StringUtils;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeSet;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -37,7 +36,7 @@ public class VerifyResponseByKey {
         // 空报文解析结果为null，此时按签名为空处理
         String sign = dto == null || dto.getSigns() == null ? null : dto.getSigns().getGyl_WLB_SIGN();
 
-        List<String> msg = Lists.newArrayList(new TreeSet<>());
+        List<String> msg = Lists.newArrayList();
 
         if (StringUtils.isBlank(traceId)) {
             msg.add("报文头中TM为空");
