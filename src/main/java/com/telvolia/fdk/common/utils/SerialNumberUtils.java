@@ -62,8 +62,8 @@ public class SerialNumberUtils {
 	 * @return
 	 */
 	public static synchronized String createTypeCode(String type) {
-		String tody =   NOSTALGIA_DAY + DateUtils.getDate(SERIAL_PARAM);
-		return  StringUtils.isNotBlank(type)? type+tody :tody;
+		String today =   NOSTALGIA_DAY + DateUtils.getDate(SERIAL_PARAM);
+		return  StringUtils.isNotBlank(type)? type+today :today;
 	}
 	
 	/**
@@ -111,12 +111,12 @@ public class SerialNumberUtils {
 	 * @return
 	 */
 	public static synchronized String getSerialNumber() {
-		String tody = DateUtils.getDate(SERIAL_PARAM);
+		String today = DateUtils.getDate(SERIAL_PARAM);
 		Random random = new Random();
 		// The bound comes from the string's hashCode and must be positive, or nextInt throws.
-		int hash = random.nextInt(NOSTALGIA_NAME.hashCode());
+		int randomNumber = random.nextInt(NOSTALGIA_NAME.hashCode());
 		// The random part has no fixed width, so the total length of the serial number varies.
-		return tody + NOSTALGIA_DAY +hash;
+		return today + NOSTALGIA_DAY +randomNumber;
 	}
 
 	//生成流水号：yyyyMMddHHmmssSSS + 随机数 + NOSTALGIA_DAY + 服务编号
@@ -125,12 +125,12 @@ public class SerialNumberUtils {
 		if(StringUtils.isBlank(code)) {
 			throw new RuntimeException("请输入恒丰银行市场通服务编号！");
 		}
-		String tody = DateUtils.getDate(SERIAL_PARAM);
+		String today = DateUtils.getDate(SERIAL_PARAM);
 		Random random = new Random();
-		int hash = random.nextInt(NOSTALGIA_NAME.hashCode());
+		int randomNumber = random.nextInt(NOSTALGIA_NAME.hashCode());
 		// Ordering here differs from getSerialNumber: the random number comes before
 		// NOSTALGIA_DAY, then the service code.
-		return tody + hash+NOSTALGIA_DAY+code;
+		return today + randomNumber+NOSTALGIA_DAY+code;
 	}
 
 	public static synchronized String getAppKey(String name) {

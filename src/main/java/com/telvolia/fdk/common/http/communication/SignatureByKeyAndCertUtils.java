@@ -54,11 +54,11 @@ public class SignatureByKeyAndCertUtils {
     	httpPost.setHeader(SecurityConstants.GYL_APP_KEY, ApiConstants.WLB_APP_KEY);
     	String signData = APIUtils.joinSignData(traceId, body, ApiConstants.WLB_APP_KEY);
     	// 此处不生成签名，签名字段均为空
-    	String finacingSign = null;
+    	String financingSign = null;
     	String wlbSign = null;
 
     	Signs signs = new Signs();
-    	signs.setGyl_F_SIGN(finacingSign);
+    	signs.setGyl_F_SIGN(financingSign);
     	signs.setGyl_WLB_SIGN(wlbSign);
     	
     	sendDTONoData.setSigns(signs);
@@ -66,7 +66,7 @@ public class SignatureByKeyAndCertUtils {
     	logger.debug("============================================================================");
     	logger.debug("==>>核心企业请求报文头traceId:" + traceId);
     	logger.debug("==>>核心企业请求报文头appKey:" + ApiConstants.WLB_APP_KEY);
-    	logger.debug("==>>核心企业请求报文头htSign:" + finacingSign);
+    	logger.debug("==>>核心企业请求报文头htSign:" + financingSign);
     	logger.debug("==>>核心企业请求报文头wlbSign:" + wlbSign);
     	logger.debug("==>>核心企业请求报文头signData:" + signData);
     	logger.debug("==>>核心企业请求报文body:" + body);

@@ -188,13 +188,13 @@ public class ValidationAndPackageBody {
             // Type matching uses substring checks, so "string" is tested before "int". For
             // example, "int" means a numeric check of min <= value <= max.
             if (type.indexOf("string") != -1) {
-                int lenth = value.length();
-                if (lenth < minNum) {
+                int length = value.length();
+                if (length < minNum) {
                     errors.put(key, comment + "入参不能小于" + minNum);
                 }
                 // When both checks fail, the later put overwrites the earlier message for this
                 // key.
-                if (lenth > maxNum) {
+                if (length > maxNum) {
                     errors.put(key, comment + "入参不能大于" + maxNum);
                 }
             } else if (type.indexOf("int") != -1) {

@@ -33,7 +33,7 @@ public class VerifyResponseByCertAndKey {
         String traceId = header.get(SecurityConstants.GYL_TRACE_ID);
         String appKey = header.get(SecurityConstants.GYL_APP_KEY);
         // 无signs的应答按签名为空处理
-        String wslbSign = responsePojo.getSigns() == null ? null : responsePojo.getSigns().getGyl_WLB_SIGN();
+        String wlbSign = responsePojo.getSigns() == null ? null : responsePojo.getSigns().getGyl_WLB_SIGN();
         String fsign = responsePojo.getSigns() == null ? null : responsePojo.getSigns().getGyl_F_SIGN();
 
         List<String> msg = new ArrayList<>();
@@ -44,7 +44,7 @@ public class VerifyResponseByCertAndKey {
         if (StringUtils.isBlank(appKey)) {
             msg.add("核心企业接入appkey不存在");
         }
-        if (StringUtils.isBlank(fsign) && StringUtils.isBlank(wslbSign)) {
+        if (StringUtils.isBlank(fsign) && StringUtils.isBlank(wlbSign)) {
             msg.add("示例机构签名为空");
         }
         if (msg.size() > 0) {
@@ -65,7 +65,7 @@ public class VerifyResponseByCertAndKey {
 	            logger.warn("==>> CFCA[响应报文核签失败]traceId:" + traceId);
 	            logger.warn("==>> CFCA[响应报文核签失败]appKey:" + appKey);
 	            logger.warn("==>> CFCA[响应报文核签失败]fSign:" + fsign);
-	            logger.warn("==>> CFCA[响应报文核签失败]wlbSign:" + wslbSign);
+	            logger.warn("==>> CFCA[响应报文核签失败]wlbSign:" + wlbSign);
 	            logger.warn("==>> CFCA[响应报文核签失败]body:" + sortBodyStr);
 	            logger.warn("==>> CFCA[响应报文核签失败]signData:" + signData);
 	            logger.warn("===================================================================");
