@@ -53,10 +53,10 @@ public class Signs {
 		final int PRIME = 59;
 		int result = 1;
 		final Object $gyl_F_SIGN = this.getGyl_F_SIGN();
-		result = result * 59 + ($gyl_F_SIGN == null ? 43 : $gyl_F_SIGN
+		result = result * PRIME + ($gyl_F_SIGN == null ? 43 : $gyl_F_SIGN
 				.hashCode());
 		final Object $gyl_WLB_SIGN = this.getGyl_WLB_SIGN();
-		result = result * 59 + ($gyl_WLB_SIGN == null ? 43 : $gyl_WLB_SIGN
+		result = result * PRIME + ($gyl_WLB_SIGN == null ? 43 : $gyl_WLB_SIGN
 				.hashCode());
 		return result;
 	}

@@ -60,7 +60,7 @@ public class HttpStatusDictUtils extends HttpStatus {
 		HTTP_MAP.put(SC_UNPROCESSABLE_ENTITY, "418 Unprocessable Entity");
 		HTTP_MAP.put(SC_INSUFFICIENT_SPACE_ON_RESOURCE, "419 Insufficient Space on Resource");
 		HTTP_MAP.put(SC_METHOD_FAILURE, "420 Method Failure");
-		HTTP_MAP.put(422, "422 Unprocessable Entity");
+		HTTP_MAP.put(SC_UNPROCESSABLE_ENTITY, "422 Unprocessable Entity");
 		HTTP_MAP.put(SC_LOCKED, "423 Locked");
 		HTTP_MAP.put(SC_FAILED_DEPENDENCY, "424 Failed Dependency");
 		
